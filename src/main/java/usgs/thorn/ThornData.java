@@ -17,7 +17,7 @@ public class ThornData {
   private int[] year = null;
   private int[] month = null;
   /**
-   * Stays -1 until readInput counts the input lines.
+   * Stays -1 until readInput counts the input lines, and is -1 again when reading fails.
    */
   private int numTimeSteps = -1;
 
@@ -126,13 +126,14 @@ public class ThornData {
   public void readInput() {
     // Reads in two passes: the first counts lines so the arrays can be sized, the second parses
     // them. Every line, blank or not, counts as a time step.
+    BufferedReader in = null;
     try {
       if (inputFile == null)
         return;
        
       // first count number of lines
       String line;
-      BufferedReader in = new BufferedReader(new FileReader(inputFile));
+      in = new BufferedReader(new FileReader(inputFile));
       numTimeSteps = 0;
       while ((line = in.readLine()) != null)
         numTimeSteps++;
@@ -150,8 +151,7 @@ public class ThornData {
       // read the file
       int i = 0;
       in = new BufferedReader(new FileReader(inputFile));
-      // Any read or parse failure stops reading quietly; steps after it keep the zeros from
-      // resizing, while numTimeSteps still holds the line count.
+      // Any read or parse failure, a blank or short line too, leaves no usable input: -1 steps.
       while ((line = in.readLine()) != null) {
         // Fields are split on runs of spaces or tabs; only the first four are used: year, month,
         // temperature, precipitation.
@@ -165,7 +165,10 @@ public class ThornData {
       }
       in.close();
 
-    } catch(Exception ioe) { }
+    } catch(Exception ioe) {
+      numTimeSteps = -1;
+      try { if (in != null) in.close(); } catch(Exception e) { }
+    }
 
   }
 

@@ -29,13 +29,19 @@ public class ThornModelTest {
   }
 
   @Test
-  public void readInputSplitsOnTabsAndSpacesAndStopsAtBadLine() throws IOException {
-    ThornData data = read("1990\t1   -5.5\t60.0\n1990  2\t3.0   40\nnot a line\n1990 4 1 1\n");
-    assertEquals(4, data.getNumTimeSteps());
-    assertArrayEquals(new int[] {1990, 1990, 0, 0}, data.getYear());
-    assertArrayEquals(new int[] {1, 2, 0, 0}, data.getMonth());
-    assertArrayEquals(new double[] {-5.5, 3.0, 0, 0}, data.getVariableValues("temp"), 0);
-    assertArrayEquals(new double[] {60, 40, 0, 0}, data.getVariableValues("precip"), 0);
+  public void readInputSplitsOnTabsAndSpaces() throws IOException {
+    ThornData data = read("1990\t1   -5.5\t60.0\n1990  2\t3.0   40\n");
+    assertEquals(2, data.getNumTimeSteps());
+    assertArrayEquals(new int[] {1990, 1990}, data.getYear());
+    assertArrayEquals(new int[] {1, 2}, data.getMonth());
+    assertArrayEquals(new double[] {-5.5, 3.0}, data.getVariableValues("temp"), 0);
+    assertArrayEquals(new double[] {60, 40}, data.getVariableValues("precip"), 0);
+  }
+
+  @Test
+  public void readInputOfBlankOrShortLineLeavesNoTimeSteps() throws IOException {
+    assertEquals(-1, read("1990 1 -5.5 60\n\n1990 3 1 1\n").getNumTimeSteps());
+    assertEquals(-1, read("1990 1 -5.5 60\n1990 2 3.0\n").getNumTimeSteps());
   }
 
   @Test
