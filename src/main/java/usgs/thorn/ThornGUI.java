@@ -289,7 +289,7 @@ public class ThornGUI extends JFrame {
     directrunoffPanel.setBackground(new java.awt.Color(204, 204, 255));
     directrunoffPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.RAISED), "Direct Runoff Factor", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION , javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", 2, 11)));
     jPanel5.setBackground(new java.awt.Color(204, 204, 255));
-    directRunoffValueLabel.setText("5");
+    directRunoffValueLabel.setText("50");
     jPanel5.add(directRunoffValueLabel);
 
     jLabel6.setText(" %");
