@@ -79,7 +79,7 @@ public class Thornthwaite {
       else if (sintheta >= 1.0)
         dl = 24.0;
       else 
-        dl = 12.0 + 2.0 * theta * 24.0 / 6.348;
+        dl = 12.0 + 2.0 * theta * 24.0 / 6.2832;
     
       // Potential ET calculation
       pt = 4.95 * Math.exp(0.062 * tc) / 100;
@@ -128,6 +128,7 @@ public class Thornthwaite {
         // going to the right, to runoff
         ae = pe;
         stor = prestor + pmpe;
+        sur = 0.0;
 
         if (stor > waterHoldingCapacity) {
           sur = stor - waterHoldingCapacity;
