@@ -155,12 +155,12 @@ public class ThornData {
       while ((line = in.readLine()) != null) {
         // Fields are split on runs of spaces or tabs; only the first four are used: year, month,
         // temperature, precipitation.
-        String[] foo = line.trim().split("[ \t][ \t]*");
+        String[] fields = line.trim().split("[ \t][ \t]*");
         // Parsed as double then truncated, so 1990.0 reads as 1990.
-        year[i] = (int) Double.valueOf(foo[0]).doubleValue();
-        month[i] = (int) Double.valueOf(foo[1]).doubleValue();
-        temp[i] = Double.valueOf(foo[2]);
-        precip[i] = Double.valueOf(foo[3]);
+        year[i] = (int) Double.valueOf(fields[0]).doubleValue();
+        month[i] = (int) Double.valueOf(fields[1]).doubleValue();
+        temp[i] = Double.valueOf(fields[2]);
+        precip[i] = Double.valueOf(fields[3]);
         i++;
       }
       in.close();

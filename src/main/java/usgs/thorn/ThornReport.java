@@ -68,9 +68,9 @@ public class ThornReport {
                                      int width) {
     // field_pos is shared and rewritten by each call; field 0 is the integer part, so padding
     // aligns on the decimal point: 12.3 becomes six spaces then 12.3.
-    StringBuffer foo = df.format(val, new StringBuffer(0), field_pos);
+    StringBuffer text = df.format(val, new StringBuffer(0), field_pos);
     for (int k = 0; k < (width - field_pos.getEndIndex()); k++)
-      foo.insert(0,' ');
-    return foo;
+      text.insert(0,' ');
+    return text;
   }
 }
