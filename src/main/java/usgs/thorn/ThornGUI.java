@@ -32,12 +32,12 @@ public class ThornGUI extends JFrame {
 
   /** Creates new form ThornGUI */
   public ThornGUI(ThornData data) {
-    // The order matters. Components must exist before setComponetValues can move the sliders.
+    // The order matters. Components must exist before setComponentValues can move the sliders.
     // Because the change listeners are already attached by then, each slider whose value actually
     // changes also refreshes its value label.
     this.data = data;
     initComponents();
-    setComponetValues();
+    setComponentValues();
     // The rain slider works in tenths of a degree, so these labels show the real temperature at
     // each integer position. For example, position 10 shows 1.0. This table replaces the default
     // labels, which would otherwise print the raw tenths.
@@ -258,7 +258,7 @@ public class ThornGUI extends JFrame {
     runoffPanel.setBackground(new java.awt.Color(204, 204, 255));
     runoffPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.RAISED), "Runoff Factor", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION , javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Dialog", 2, 11)));
     jPanel4.setBackground(new java.awt.Color(204, 204, 255));
-    // This starting text matches the slider's default value of 50. If setComponetValues sets that
+    // This starting text matches the slider's default value of 50. If setComponentValues sets that
     // same value, no change event fires and the label keeps this text.
     runoffValueLabel.setText("50");
     jPanel4.add(runoffValueLabel);
@@ -435,7 +435,7 @@ public class ThornGUI extends JFrame {
     snowThresholdSlider.setPaintTicks(true);
     snowThresholdSlider.addChangeListener(new javax.swing.event.ChangeListener() {
       public void stateChanged(javax.swing.event.ChangeEvent evt) {
-        snowThresholdChnaged(evt);
+        snowThresholdChanged(evt);
       }
     });
 
@@ -658,14 +658,14 @@ public class ThornGUI extends JFrame {
     }
 
     /**
-     * The value labels only mirror the sliders. Parameters reach data only when getComponetValues
+     * The value labels only mirror the sliders. Parameters reach data only when getComponentValues
      * runs at the start of a run.
      */
     private void meltRateChanged(ChangeEvent evt) {
       meltRateValueLabel.setText("" + meltRateSlider.getValue());
     }
 
-    private void snowThresholdChnaged(ChangeEvent evt) {
+    private void snowThresholdChanged(ChangeEvent evt) {
       // Converts tenths back to degrees for display, for example -35 gives "-3.5".
       snowThresholdValueLabel.setText("" + (snowThresholdSlider.getValue()/10.0));
     }
@@ -747,7 +747,7 @@ public class ThornGUI extends JFrame {
     private void runButtonPushed(ActionEvent evt) {
       // Copies the slider values into data first, so the model uses what is on screen and not the
       // values loaded earlier.
-      getComponetValues();
+      getComponentValues();
       // A time-step count of -1 means no usable input. The two messages separate "no file chosen"
       // from "file chosen but unreadable".
       if (data.getNumTimeSteps() == -1) {
@@ -786,7 +786,7 @@ public class ThornGUI extends JFrame {
      * slider's range. For example, a latitude of 45.7 becomes 45, and a soil storage of 2000
      * becomes 1500.
      */
-    private void setComponetValues() {
+    private void setComponentValues() {
       soilMoistSlider.setValue((int)data.getParameterValue("soilMoistureStorage"));
       latSlider.setValue((int)data.getParameterValue("latitude"));
       runoffSlider.setValue((int)data.getParameterValue("runoffFactor"));
@@ -799,10 +799,10 @@ public class ThornGUI extends JFrame {
     }
     
     /**
-     * Writes the slider values back into data. Any precision or range lost in setComponetValues
+     * Writes the slider values back into data. Any precision or range lost in setComponentValues
      * therefore replaces the values that were loaded, once a run starts.
      */
-    private void getComponetValues() {
+    private void getComponentValues() {
       data.setParameterValue("soilMoistureStorage", soilMoistSlider.getValue());
       data.setParameterValue("latitude", latSlider.getValue());
       data.setParameterValue("runoffFactor", runoffSlider.getValue());
